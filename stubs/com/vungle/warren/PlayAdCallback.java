@@ -1,0 +1,9 @@
+// Stand-in for the Vungle SDK's PlayAdCallback: the play callbacks that AdsMgr overrides.
+package com.vungle.warren;
+
+public interface PlayAdCallback
+{
+	void onAdStart(String placementId);
+	void onAdEnd(String placementId, boolean completed, boolean isCTAClicked);
+	void onError(String placementId, Throwable throwable);
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Vungle SDK's VungleException: an error with its code.
+package com.vungle.warren.error;
+
+public class VungleException extends Exception
+{
+	private final int exceptionCode;
+
+	public VungleException(int exceptionCode, String message)
+	{
+		super(message);
+		this.exceptionCode = exceptionCode;
+	}
+
+	public int getExceptionCode()
+	{
+		return exceptionCode;
+	}
+}
