@@ -484,7 +484,7 @@ public class AdsMgr
 
 		@Override
 		public void onRewardedVideoCompleted() {
-			CONTEXT().addToUILog("admob onRewardedVideoAdLoaded");                                                            
+			CONTEXT().addToUILog("admob onRewardedVideoCompleted");                                                            
 		}
     	
     }
