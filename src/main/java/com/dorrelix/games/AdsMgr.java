@@ -180,52 +180,51 @@ public class AdsMgr
 		return tryPlayFullAds(true);
 	}
 	// tries the preferred network first, then falls back to Vungle, Unity and AdMob
-	private boolean tryPlayFullAds(boolean iscommonadrid)
+	private boolean tryPlayFullAds(boolean isReward)
 	{
-		// iscommonadrid is true for reward ads (showRewardAds) and false for interstitials
-		// (showFullAds). A preferred network that fails is tried again by the chain below. While
+		// A preferred network that fails is tried again by the chain below. While
 		// Current_FULLAD_TYPE stays FULLAD_TYPE_UNKNOWN, only the chain runs. Returns false only
 		// when no network had an ad ready.
 		boolean val = false; 
 		
 		if (Current_FULLAD_TYPE == FULLAD_TYPE_ADMOB)
 		{
-			val = tryAdmob(iscommonadrid);
+			val = tryAdmob(isReward);
 		}
 		else if (Current_FULLAD_TYPE == FULLAD_TYPE_UNITY)
 		{
-			val = tryUnity(iscommonadrid);
+			val = tryUnity(isReward);
 		}
 		else if (Current_FULLAD_TYPE == FULLAD_TYPE_VUNGLE)
 		{
-			val = tryVungle(iscommonadrid);
+			val = tryVungle(isReward);
 		}
 
 		
 		if (val==false)
 		{
-			val = tryVungle(iscommonadrid);
+			val = tryVungle(isReward);
 		}
 
 		if (val==false)
 		{
-			val = tryUnity(iscommonadrid);
+			val = tryUnity(isReward);
 		}
 
 		if (val==false)
 		{
-			val = tryAdmob(iscommonadrid); 
+			val = tryAdmob(isReward); 
 		}
 		
-		CONTEXT().addToUILog("tryPlayFullAds " + iscommonadrid + " ret = " + val); 
+		CONTEXT().addToUILog("tryPlayFullAds " + isReward + " ret = " + val); 
 
 		return val;
 	}
 	
-	private boolean tryAdmob(boolean iscommonadrid)
+	private boolean tryAdmob(boolean isReward)
 	{
 		boolean ret = false;
-		if (iscommonadrid)
+		if (isReward)
 		{
             if (mRewardedVideoAd.isLoaded())
             {
@@ -247,16 +246,16 @@ public class AdsMgr
 
 		if (!ret)
 		{
-			CONTEXT().addToUILog("tryAdmob false " + iscommonadrid); 
+			CONTEXT().addToUILog("tryAdmob false " + isReward); 
 		}
 
 		return ret; 
 	}
 
-	private boolean tryUnity(boolean iscommonadrid)
+	private boolean tryUnity(boolean isReward)
 	{
 		boolean ret = false;
-		if (iscommonadrid)
+		if (isReward)
 		{
             if (UnityAds.isReady(unityRewardPID))
             {
@@ -276,16 +275,16 @@ public class AdsMgr
 		
 		if (!ret)
 		{
-			CONTEXT().addToUILog("tryUnity false  " + iscommonadrid); 
+			CONTEXT().addToUILog("tryUnity false  " + isReward); 
 		}
 		
 		return ret ; 
 	}
 
-	private boolean tryVungle(boolean iscommonadrid)
+	private boolean tryVungle(boolean isReward)
 	{
 		boolean ret = false;
-		if (iscommonadrid)
+		if (isReward)
 		{
             if (Vungle.isInitialized() && (Vungle.canPlayAd(vungleRewardID)))
             {
@@ -326,7 +325,7 @@ public class AdsMgr
 		
 		if (!ret)
 		{
-			CONTEXT().addToUILog("tryVungle  false " + iscommonadrid); 
+			CONTEXT().addToUILog("tryVungle  false " + isReward); 
 		}
 		
 		return ret ; 
